@@ -1,0 +1,123 @@
+/*
+ * Bundles several unrelated callback interfaces into one class built from a selector and a single
+ * target object. Each interface method casts the target to the type it expects and forwards the
+ * call, and only attachCompleter reads the selector. An instance is therefore usable only through
+ * the interface that matches its target's type. The content-insertion method turns an input-method
+ * content item into a clip payload and hands it to the target view.
+ */
+package androidx.camera.camera2.internal.compat.workaround;
+
+import android.content.ClipData;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.util.Log;
+import android.view.View;
+
+import androidx.camera.camera2.interop.Camera2CameraControl;
+import androidx.camera.core.impl.LiveDataObservable;
+import androidx.camera.core.impl.utils.futures.AsyncFunction;
+import androidx.camera.view.f_2;
+
+import com.google.android.material.internal.CheckableImageButton;
+import com.lorradex.app2.WebViewActivity;
+
+import l.k_2;
+
+import q4.g_2;
+
+import t0.c_2;
+import t0.e0_2;
+import t0.o0;
+import t0.r_2;
+
+import u4.o_2;
+
+public final class b_2 implements x.b_2.c_2, AsyncFunction, r_2, CheckableImageButton.a_2, g_2.d_2 {
+    /**
+     * Read only by attachCompleter: 0 and 1 pick the two camera targets, and any other value falls
+     * through to the LiveDataObservable branch.
+     */
+    public final int s;
+    /**
+     * Cast separately in each method, so a target of the wrong type throws ClassCastException only
+     * when that method is called.
+     */
+    public final Object t;
+
+    public b_2(int kind, Object target) {
+        this.s = kind;
+        this.t = target;
+    }
+
+    @Override // com.google.android.material.internal.CheckableImageButton.a_2
+    public final void a() {
+        com.google.android.material.textfield.a_2 delegate = (com.google.android.material.textfield.a_2) this.t;
+        CheckableImageButton iconButton = delegate.y;
+        o_2.e(iconButton, delegate.G, iconButton.getContentDescription());
+    }
+
+    @Override // androidx.camera.core.impl.utils.futures.AsyncFunction
+    public final x4.a_2 apply(Object obj) {
+        f_2 observer = (f_2) this.t;
+        return observer.d.h();
+    }
+
+    @Override // t0.r_2
+    public final o0 d(View view, o0 insets) {
+        return WebViewActivity.applyWindowInsets((WebViewActivity) this.t, view, insets);
+    }
+
+    @Override // x.b_2.c_2
+    public final Object attachCompleter(x.b_2.a_2 completer) {
+        switch (this.s) {
+            case 0:
+                return WaitForRepeatingRequestStart.b((WaitForRepeatingRequestStart) this.t, completer);
+            case 1:
+                return Camera2CameraControl.f((Camera2CameraControl) this.t, completer);
+            default:
+                return LiveDataObservable.a((LiveDataObservable) this.t, completer);
+        }
+    }
+
+    /**
+     * Returns true only when the view's receive handler leaves no remaining payload, that is when
+     * it returns null. It also returns false early if the permission request throws.
+     */
+    public boolean b(v0.f_2 inputContentInfo, int i, Bundle bundle) {
+        k_2 view = (k_2) this.t;
+        int sdkInt = Build.VERSION.SDK_INT;
+        // On API 25 and above, when the lowest flag bit is set, permission to read the content is
+        // requested first. The content info object is then carried along in the extras under a
+        // fixed key.
+        if (sdkInt >= 25 && (i & 1) != 0) {
+            try {
+                inputContentInfo.a.b();
+            } catch (Exception e) {
+                Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
+                return false;
+            }
+            Parcelable parcelable = (Parcelable) inputContentInfo.a.d();
+            // Copies the caller's bundle instead of writing into it, so the caller's extras are
+            // not changed; a null bundle becomes a fresh empty one.
+            bundle = bundle == null ? new Bundle() : new Bundle(bundle);
+            bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable);
+        }
+        v0.f_2.c_2 info = inputContentInfo.a;
+        ClipData clipData = new ClipData(info.getDescription(), new ClipData.Item(info.a()));
+        c_2.b_2 builder;
+        // API 31 and above use one builder and older versions the legacy one. Both get the same
+        // clip and source value 2, so the remaining builder calls are shared.
+        if (sdkInt >= 31) {
+            builder = new c_2.a_2(clipData, 2);
+        } else {
+            c_2.c_3 legacyBuilder = new c_2.c_3();
+            builder = legacyBuilder;
+            legacyBuilder.a = clipData;
+            legacyBuilder.b = 2;
+        }
+        builder.a(info.c());
+        builder.setExtras(bundle);
+        return e0_2.i(view, builder.build()) == null;
+    }
+}

@@ -1,0 +1,47 @@
+/*
+ * Adapter that implements three listener interfaces over the same pair of objects. Each method
+ * casts the pair to the types it needs and forwards to a static helper, so an instance only works
+ * through the interface matching the objects it was built with.
+ */
+package androidx.camera.core.imagecapture;
+
+import androidx.camera.core.CameraX;
+import androidx.camera.core.impl.ImageReaderProxy;
+import androidx.camera.lifecycle.ProcessCameraProvider;
+
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.lorradex.app2.AdMobBridge;
+
+import x.b_2;
+
+public final class e_2 implements ImageReaderProxy.OnImageAvailableListener, b_2.c_2, OnUserEarnedRewardListener {
+    public final Object s;
+    public final Object t;
+
+    /**
+     * No selector is stored, so the caller must pass objects whose types suit the one interface it
+     * will invoke; any other call fails on the casts.
+     */
+    public e_2(Object target, Object arg1) {
+        this.s = target;
+        this.t = arg1;
+    }
+
+    @Override // x.b_2.c_2
+    public Object attachCompleter(b_2.a_2 completer) {
+        return ProcessCameraProvider.a((ProcessCameraProvider) this.s, completer, (CameraX) this.t);
+    }
+
+    @Override // androidx.camera.core.impl.ImageReaderProxy.OnImageAvailableListener
+    public void onImageAvailable(ImageReaderProxy imageReaderProxy) {
+        // Here the second object is treated as a downstream image listener, while the reward
+        // callback treats the same field as a String.
+        NoMetadataImageReader.a((NoMetadataImageReader) this.s, (ImageReaderProxy.OnImageAvailableListener) this.t, imageReaderProxy);
+    }
+
+    @Override // com.google.android.gms.ads.OnUserEarnedRewardListener
+    public void onUserEarnedReward(RewardItem rewardItem) {
+        AdMobBridge.onRewardEarned((AdMobBridge) this.s, (String) this.t, rewardItem);
+    }
+}

@@ -1,0 +1,48 @@
+/*
+ * Runnable that dispatches on a selector to one of four static handlers, passing a target and two
+ * arguments captured at construction.
+ */
+package androidx.camera.view;
+
+import android.net.Uri;
+
+import com.lorradex.app2.WebViewActivity;
+
+import java.util.Map;
+
+public final class f_2 implements Runnable {
+    public final int s;
+    public final Object t;
+    public final Object u;
+    public final Object v;
+
+    /**
+     * The selector is the last constructor argument. 0 and 1 are surface-processing calls, 2
+     * handles a picked file with its Uri and a string, and any other value reports a pick result
+     * as two strings.
+     */
+    public f_2(Object target, Object arg1, Object arg2, int kind) {
+        this.s = kind;
+        this.t = target;
+        this.u = arg1;
+        this.v = arg2;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.s) {
+            case 0:
+                DefaultSurfaceProcessor.l((DefaultSurfaceProcessor) this.t, (Runnable) this.u, (Runnable) this.v);
+                break;
+            case 1:
+                SurfaceProcessorNode.a((SurfaceProcessorNode) this.t, (SurfaceEdge) this.u, (Map.Entry) this.v);
+                break;
+            case 2:
+                WebViewActivity.handlePickedFile((WebViewActivity) this.t, (Uri) this.u, (String) this.v);
+                break;
+            default:
+                WebViewActivity.onPickFileResult((WebViewActivity) this.t, (String) this.u, (String) this.v);
+                break;
+        }
+    }
+}

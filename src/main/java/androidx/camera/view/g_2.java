@@ -1,0 +1,46 @@
+/*
+ * Runnable that carries a selector plus four objects. Selector 0 runs a surface-processor setup
+ * with a dynamic range, a shader provider and a completer; every other value reports a created
+ * document to the activity with its Uri and two strings.
+ */
+package androidx.camera.view;
+
+import android.net.Uri;
+
+import androidx.camera.core.DynamicRange;
+
+import com.lorradex.app2.WebViewActivity;
+
+import x.b_2;
+
+public final class g_2 implements Runnable {
+    public final int s;
+    public final Object t;
+    public final Object u;
+    public final Object v;
+    public final Object w;
+
+    /**
+     * The four objects are cast only when the task runs, so a wrong type surfaces as
+     * ClassCastException on the executing thread rather than at construction.
+     */
+    public g_2(Object target, Object arg1, Object arg2, Object arg3, int kind) {
+        this.s = kind;
+        this.t = target;
+        this.u = arg1;
+        this.v = arg2;
+        this.w = arg3;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.s) {
+            case 0:
+                DefaultSurfaceProcessor.i((DefaultSurfaceProcessor) this.t, (DynamicRange) this.u, (ShaderProvider) this.v, (b_2.a_2) this.w);
+                break;
+            default:
+                WebViewActivity.onDocumentCreated((WebViewActivity) this.t, (Uri) this.u, (String) this.v, (String) this.w);
+                break;
+        }
+    }
+}
