@@ -85,7 +85,7 @@ class AndroidAPI(
     private val mainHandler = Handler(Looper.getMainLooper())
 
     private fun runOnUiThread(block: () -> Unit) {
-        mainHandler.post(block)
+        mainHandler.post(androidx.activity.q_2(3, functions.Action { block() }))
     }
 
     /** Dispatch an event to JavaScript via evaluateJavascript */
@@ -468,7 +468,7 @@ class AndroidAPI(
                     });
             })();
         """.trimIndent()
-        activity.runOnUiThread { activity.webView.evaluateJavascript(js, null) }
+        activity.runOnUiThread(androidx.activity.o_2(3, this, js))
     }
 
     @JavascriptInterface
@@ -1066,7 +1066,24 @@ class AndroidAPI(
 
     @JavascriptInterface
     fun httpGet(url: String, callbackId: String) {
-        Thread {
+        Thread(androidx.camera.view.o_2(url, this, callbackId, 1)).start()
+    }
+
+    companion object {
+        const val INTERFACE_NAME = "AndroidAPI"
+        private const val TAG = "AndroidAPI"
+        private const val NOTIF_CHANNEL = "lorradex_channel"
+
+        @JvmStatic
+        fun invokeOnUiThread(action: functions.Action) = action.invoke()
+
+        @JvmStatic
+        fun invokeDownloadBlobUrl(api: AndroidAPI, js: String) {
+            api.activity.webView.evaluateJavascript(js, null)
+        }
+
+        @JvmStatic
+        fun invokeHttpGet(api: AndroidAPI, url: String, callbackId: String) = with(api) {
             try {
                 var currentUrl = url
                 var redirects = 0
@@ -1111,12 +1128,6 @@ class AndroidAPI(
                     put("error", e.message ?: "Network error")
                 })
             }
-        }.start()
-    }
-
-    companion object {
-        const val INTERFACE_NAME = "AndroidAPI"
-        private const val TAG = "AndroidAPI"
-        private const val NOTIF_CHANNEL = "lorradex_channel"
+        }
     }
 }
