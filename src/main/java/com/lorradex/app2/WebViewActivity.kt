@@ -297,7 +297,7 @@ class WebViewActivity : ComponentActivity() {
         }
 
         @JvmStatic
-        fun handleFutureResult(future: a_2, activity: WebViewActivity) {
+        fun handleFutureResult(future: a_2<*>, activity: WebViewActivity) {
             val status = try {
                 val provider = future.get() as ProcessCameraProvider
                 provider.bindToLifecycle(activity)
