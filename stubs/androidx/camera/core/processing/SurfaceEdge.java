@@ -1,0 +1,4 @@
+/* Stand-in for library code that a step class names (compile-time only; no job of the app reaches it). */
+package androidx.camera.core.processing;
+
+public class SurfaceEdge {}
