@@ -6,6 +6,10 @@ package androidx.camera.view;
 
 import android.net.Uri;
 
+import androidx.camera.core.processing.DefaultSurfaceProcessor;
+import androidx.camera.core.processing.SurfaceEdge;
+import androidx.camera.core.processing.SurfaceProcessorNode;
+
 import com.lorradex.app2.WebViewActivity;
 
 import java.util.Map;
@@ -15,6 +19,9 @@ public final class f_2 implements Runnable {
     public final Object t;
     public final Object u;
     public final Object v;
+    /** The stream observer's upstream and state, read by the camera callbacks in b_2. */
+    public f_2 d;
+    public PreviewView.g_2 state;
 
     /**
      * The selector is the last constructor argument. 0 and 1 are surface-processing calls, 2
@@ -44,5 +51,13 @@ public final class f_2 implements Runnable {
                 WebViewActivity.onPickFileResult((WebViewActivity) this.t, (String) this.u, (String) this.v);
                 break;
         }
+    }
+
+    public final x4.a_2 h() {
+        return d == null ? null : d.h();
+    }
+
+    public final void a(PreviewView.g_2 streamState) {
+        state = streamState;
     }
 }

@@ -8,6 +8,8 @@ package androidx.camera.view;
 import android.net.Uri;
 
 import androidx.camera.core.DynamicRange;
+import androidx.camera.core.processing.DefaultSurfaceProcessor;
+import androidx.camera.core.processing.ShaderProvider;
 
 import com.lorradex.app2.WebViewActivity;
 

@@ -8,6 +8,7 @@ package androidx.camera.view;
 import android.graphics.drawable.Drawable;
 
 import androidx.camera.core.SurfaceRequest;
+import androidx.camera.core.processing.SurfaceProcessorWithExecutor;
 
 import com.google.android.material.button.MaterialButton;
 import com.lorradex.app2.WebViewActivity;

@@ -1,0 +1,9 @@
+/* Stand-in for library code that a step class names (compile-time only; no job of the app reaches it). */
+package androidx.camera.view;
+
+public class PreviewView {
+    public enum g_2 {
+        IDLE,
+        STREAMING
+    }
+}

@@ -1,0 +1,13 @@
+/* Stand-in for library code that a step class names (compile-time only; no job of the app reaches it). */
+package androidx.camera.view;
+
+import androidx.camera.core.SurfaceRequest;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+public class v_2 {
+    public SurfaceRequest h;
+    public Object g;
+    public k_2 l;
+    public final AtomicReference<x.b_2.a_2> k = new AtomicReference<>();
+}
