@@ -511,9 +511,9 @@ class AndroidAPI(
     fun startAudioRecording(fileName: String) {
         if (!ensurePro()) return
         if (!hasPermission(Manifest.permission.RECORD_AUDIO)) return
+        stopAudioRecording("ignored")
         runOnUiThread {
             try {
-                stopAudioRecording("ignored")
                 val dir = context.cacheDir
                 val outputFile = resolveInside(dir, fileName)
                     ?: throw IOException("Invalid file name")
