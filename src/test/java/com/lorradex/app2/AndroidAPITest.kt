@@ -16,7 +16,6 @@ import android.location.Location
 import android.location.LocationManager
 import android.net.Uri
 import android.os.BatteryManager
-import android.os.Looper
 import android.os.Vibrator
 import android.provider.MediaStore
 import android.provider.Settings
@@ -62,8 +61,6 @@ class AndroidAPITest {
     fun stopServer() {
         server?.stop(0)
     }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** A local server: each path answers with the status, headers and body its handler gives. */
     private fun serve(vararg routes: Pair<String, (com.sun.net.httpserver.HttpExchange) -> Unit>): String {
@@ -301,7 +298,7 @@ class AndroidAPITest {
         val done = activity.event("downloadComplete") {
             shadowOf(activity.webView).downloadListener.onDownloadStart("$base/report", "", "attachment; filename=\"report.txt\"", "text/plain", 11)
         }
-        assertTrue(done.getString("fileName").startsWith("report"))
+        assertEquals("report.txt", done.getString("fileName"))
         assertEquals("text/plain", shadowOf(activity.contentResolver).insertStatements.last().contentValues.getAsString(MediaStore.Downloads.MIME_TYPE))
 
         val failed = activity.event("blobDownloadError") {

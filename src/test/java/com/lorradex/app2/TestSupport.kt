@@ -4,7 +4,6 @@ import android.content.pm.PackageManager
 import android.os.Looper
 
 import org.json.JSONObject
-import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
 
 /** Starts the launcher activity the way the app starts. */
@@ -20,9 +19,12 @@ fun WebViewActivity.buyPro(): AndroidAPI {
     return api
 }
 
+/** Runs what is due on the main thread. */
+fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
 /** The last event the bridge sent to the page, or null when none came. */
 fun WebViewActivity.lastEvent(): Pair<String, JSONObject>? {
-    shadowOf(Looper.getMainLooper()).idle()
+    idle()
     val js = shadowOf(webView).lastEvaluatedJavascript ?: return null
     val name = Regex("var eventName = \"(.*?)\";").find(js)?.groupValues?.get(1) ?: return null
     val payload = Regex("var payload = (\\{.*\\});").find(js)!!.groupValues[1]
@@ -39,8 +41,7 @@ fun WebViewActivity.event(name: String, action: () -> Unit): JSONObject {
         if (event?.first == name) return event.second
         Thread.sleep(10)
     }
-    fail("no $name event; last: ${lastEvent()}")
-    throw AssertionError()
+    throw AssertionError("no $name event; last: ${lastEvent()}")
 }
 
 /** Runs [action] and answers nothing to the page. */
@@ -52,7 +53,7 @@ fun WebViewActivity.noEvent(action: () -> Unit): Boolean {
 
 /** Answers the activity's last permission request through the system's reply, a grant flag for each permission. */
 fun WebViewActivity.answerPermissions(vararg granted: Boolean) {
-    shadowOf(Looper.getMainLooper()).idle()
+    idle()
     val request = shadowOf(this).nextStartedActivityForResult
     val results = granted.map { if (it) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }
     val reply = android.content.Intent()
