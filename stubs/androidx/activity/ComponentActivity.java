@@ -71,7 +71,9 @@ public class ComponentActivity extends Activity {
         return input -> {
             Intent intent = contract.createIntent(this, input);
             if (ActivityResultContracts.RequestMultiplePermissions.ACTION.equals(intent.getAction())) {
-                requestPermissions(intent.getStringArrayExtra(ActivityResultContracts.RequestMultiplePermissions.EXTRA_PERMISSIONS), requestCode);
+                String[] permissions = intent.getStringArrayExtra(ActivityResultContracts.RequestMultiplePermissions.EXTRA_PERMISSIONS);
+                if (permissions.length == 0) onRequestPermissionsResult(requestCode, permissions, new int[0]);
+                else requestPermissions(permissions, requestCode);
             } else {
                 startActivityForResult(intent, requestCode);
             }

@@ -97,6 +97,9 @@ class WebViewActivityTest {
         assertTrue(results.getBoolean(Manifest.permission.CAMERA))
         assertFalse(results.getBoolean(Manifest.permission.RECORD_AUDIO))
 
+        val none = activity.event("permissionsResult") { activity.api.requestPermissions("not json", "p9") }
+        assertEquals("{\"callbackId\":\"p9\",\"results\":{}}", none.toString())
+
         activity.grant(Manifest.permission.CAMERA)
         assertTrue(activity.api.hasPermission(Manifest.permission.CAMERA))
     }
