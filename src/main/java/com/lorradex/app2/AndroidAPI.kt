@@ -35,6 +35,7 @@ import android.provider.MediaStore
 import android.util.Base64
 import android.util.Log
 import android.webkit.JavascriptInterface
+import android.webkit.WebSettings
 import android.widget.Toast
 
 import androidx.core.app.NotificationCompat
@@ -45,6 +46,7 @@ import java.io.File
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
+import java.util.concurrent.ConcurrentHashMap
 
 import org.json.JSONArray
 import org.json.JSONObject
@@ -535,8 +537,9 @@ class AndroidAPI(
                     recorder.prepare()
                     recorder.start()
                     mediaRecorder = recorder
-                } catch (_: IOException) {
+                } catch (_: Exception) {
                     recorder.release()
+                    audioRecordingFile = null
                 }
             } catch (_: Exception) {}
         }
@@ -690,7 +693,7 @@ class AndroidAPI(
     private val sensorManager: SensorManager by lazy {
         context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
     }
-    private val activeSensors = mutableMapOf<String, SensorHolder>()
+    private val activeSensors = ConcurrentHashMap<String, SensorHolder>()
 
     data class SensorHolder(val type: Int, val listener: SensorEventListener, val callbackId: String)
 
@@ -708,7 +711,7 @@ class AndroidAPI(
                 return@runOnUiThread
             }
             // stepCounter needs runtime permission
-            if (sensorType == "stepCounter" &&
+            if (intType == Sensor.TYPE_STEP_COUNTER &&
                 !hasPermission(Manifest.permission.ACTIVITY_RECOGNITION)) {
                 emit("sensorError", JSONObject().apply {
                     put("callbackId", callbackId)
@@ -1096,7 +1099,7 @@ class AndroidAPI(
                     connection.connectTimeout = 15_000
                     connection.readTimeout = 30_000
                     try {
-                        connection.setRequestProperty("User-Agent", activity.webView.settings.userAgentString)
+                        connection.setRequestProperty("User-Agent", WebSettings.getDefaultUserAgent(activity))
                     } catch (_: Throwable) {}
                     connection.connect()
 
