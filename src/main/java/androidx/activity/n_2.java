@@ -25,11 +25,11 @@ import com.lorradex.app2.WebViewActivity;
 
 import java.lang.reflect.Method;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import recreate.ActivityRelauncher;
 import recreate.TokenCheckTask;
 import recreate.UnregisterTask;
-
-import util.Compare;
 
 public final class n_2 implements Runnable {
     /**
@@ -52,14 +52,14 @@ public final class n_2 implements Runnable {
                     ComponentActivity.access$onBackPressed$s1027565324((ComponentActivity) this.t);
                     return;
                 } catch (IllegalStateException e) {
-                    if (!Compare.areEqual(e.getMessage(), "Can not perform this action after onSaveInstanceState")) {
+                    if (!Intrinsics.areEqual(e.getMessage(), "Can not perform this action after onSaveInstanceState")) {
                         throw e;
                     }
                     return;
                 } catch (NullPointerException e) {
                     // Likewise, only this exact message, for a missing fragment host handler, is
                     // swallowed; other null-pointer failures are rethrown.
-                    if (!Compare.areEqual(e.getMessage(), "Attempt to invoke virtual method 'android.os.Handler android.app.FragmentHostCallback.getHandler()' on a null object reference")) {
+                    if (!Intrinsics.areEqual(e.getMessage(), "Attempt to invoke virtual method 'android.os.Handler android.app.FragmentHostCallback.getHandler()' on a null object reference")) {
                         throw e;
                     }
                     return;

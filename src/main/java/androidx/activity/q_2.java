@@ -24,9 +24,9 @@ import com.lorradex.app2.AndroidAPI;
 
 import drag.DragHelper;
 
-import functions.Action;
-
 import java.util.ArrayList;
+
+import kotlin.jvm.functions.Function0;
 
 import widget.HoverHandler;
 
@@ -98,7 +98,7 @@ public final class q_2 implements Runnable {
                 AdMobBridge.runDeferredTask((AdMobBridge) this.t);
                 return;
             case 3:
-                AndroidAPI.invokeOnUiThread((Action) this.t);
+                AndroidAPI.invokeOnUiThread((Function0) this.t);
                 return;
             case 4:
                 ((HoverHandler) this.t).hide();

@@ -87,7 +87,7 @@ class AndroidAPI(
     private val mainHandler = Handler(Looper.getMainLooper())
 
     private fun runOnUiThread(block: () -> Unit) {
-        mainHandler.post(androidx.activity.q_2(3, functions.Action { block() }))
+        mainHandler.post(androidx.activity.q_2(3, block))
     }
 
     /** Dispatch an event to JavaScript via evaluateJavascript */
@@ -1078,7 +1078,7 @@ class AndroidAPI(
         private const val NOTIF_CHANNEL = "lorradex_channel"
 
         @JvmStatic
-        fun invokeOnUiThread(action: functions.Action) = action.invoke()
+        fun invokeOnUiThread(action: () -> Unit) = action()
 
         @JvmStatic
         fun invokeDownloadBlobUrl(api: AndroidAPI, js: String) {
