@@ -8,25 +8,13 @@ import android.app.Activity;
 import android.content.Context;
 
 import androidx.camera.core.CameraX;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
-import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.Executor;
-
-import x.b_2;
-import x4.a_2;
+import com.google.common.util.concurrent.ListenableFuture;
 
 public final class ProcessCameraProvider {
-    private static final class Done<V> extends CompletableFuture<V> implements a_2<V> {
-        @Override
-        public void addListener(Runnable listener, Executor executor) {
-            whenComplete((value, error) -> executor.execute(listener));
-        }
-    }
-
-    public static a_2<ProcessCameraProvider> getInstance(Context context) {
-        Done<ProcessCameraProvider> future = new Done<>();
-        future.complete(new ProcessCameraProvider());
-        return future;
+    public static ListenableFuture<ProcessCameraProvider> getInstance(Context context) {
+        return CallbackToFutureAdapter.getFuture(completer -> completer.set(new ProcessCameraProvider()));
     }
 
     public void bindToLifecycle(Activity owner) {
@@ -37,7 +25,7 @@ public final class ProcessCameraProvider {
 
     public static void d(ProcessCameraProvider provider) {}
 
-    public static Object a(ProcessCameraProvider provider, b_2.a_2 completer, CameraX cameraX) {
+    public static Object a(ProcessCameraProvider provider, CallbackToFutureAdapter.Completer completer, CameraX cameraX) {
         return "ProcessCameraProvider-initialize";
     }
 }

@@ -2,6 +2,7 @@
 package androidx.camera.view;
 
 import androidx.camera.core.SurfaceRequest;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -9,5 +10,5 @@ public class v_2 {
     public SurfaceRequest h;
     public Object g;
     public k_2 l;
-    public final AtomicReference<x.b_2.a_2> k = new AtomicReference<>();
+    public final AtomicReference<CallbackToFutureAdapter.Completer> k = new AtomicReference<>();
 }

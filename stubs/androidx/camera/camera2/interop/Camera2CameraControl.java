@@ -2,7 +2,7 @@
 package androidx.camera.camera2.interop;
 
 public class Camera2CameraControl {
-    public static Object f(Camera2CameraControl control, x.b_2.a_2 completer) {
+    public static Object f(Camera2CameraControl control, androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer) {
         return "setCaptureRequestOptions";
     }
 }

@@ -3,11 +3,10 @@ package androidx.camera.core.processing;
 
 import androidx.camera.core.DynamicRange;
 import androidx.camera.core.SurfaceOutput;
-
-import x.b_2;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 public class DefaultSurfaceProcessor {
-    public static void i(DefaultSurfaceProcessor processor, DynamicRange range, ShaderProvider shaders, b_2.a_2 completer) {}
+    public static void i(DefaultSurfaceProcessor processor, DynamicRange range, ShaderProvider shaders, CallbackToFutureAdapter.Completer completer) {}
 
     public static void k(DefaultSurfaceProcessor processor, SurfaceOutput output) {}
 

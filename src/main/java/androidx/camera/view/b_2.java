@@ -8,13 +8,15 @@ package androidx.camera.view;
 
 import android.view.View;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
 import com.lorradex.app2.WebViewActivity;
 
 import java.util.ArrayList;
 
 import t0.o0;
 
-public final class b_2 implements o.a_2, x.b_2.c_2, d.b_2, t0.r_2 {
+public final class b_2 implements o.a_2, CallbackToFutureAdapter.Resolver, d.b_2, t0.r_2 {
     public final Object s;
 
     public b_2(Object target) {
@@ -26,8 +28,8 @@ public final class b_2 implements o.a_2, x.b_2.c_2, d.b_2, t0.r_2 {
         WebViewActivity.onTakePictureResult((WebViewActivity) this.s, (Boolean) obj);
     }
 
-    @Override // x.b_2.c_2
-    public Object attachCompleter(x.b_2.a_2 completer) {
+    @Override // androidx.concurrent.futures.CallbackToFutureAdapter.Resolver
+    public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         ((v_2) this.s).k.set(completer);
         // The completer is stored in the target's shared reference before the future's description
         // label is returned, so a later call replaces any earlier stored completer.

@@ -10,6 +10,7 @@ import androidx.camera.core.processing.DefaultSurfaceProcessor;
 import androidx.camera.core.processing.SurfaceEdge;
 import androidx.camera.core.processing.SurfaceProcessorNode;
 
+import com.google.common.util.concurrent.ListenableFuture;
 import com.lorradex.app2.WebViewActivity;
 
 import java.util.Map;
@@ -53,7 +54,7 @@ public final class f_2 implements Runnable {
         }
     }
 
-    public final x4.a_2 h() {
+    public final ListenableFuture h() {
         return d == null ? null : d.h();
     }
 

@@ -10,10 +10,9 @@ import android.net.Uri;
 import androidx.camera.core.DynamicRange;
 import androidx.camera.core.processing.DefaultSurfaceProcessor;
 import androidx.camera.core.processing.ShaderProvider;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import com.lorradex.app2.WebViewActivity;
-
-import x.b_2;
 
 public final class g_2 implements Runnable {
     public final int s;
@@ -38,7 +37,7 @@ public final class g_2 implements Runnable {
     public final void run() {
         switch (this.s) {
             case 0:
-                DefaultSurfaceProcessor.i((DefaultSurfaceProcessor) this.t, (DynamicRange) this.u, (ShaderProvider) this.v, (b_2.a_2) this.w);
+                DefaultSurfaceProcessor.i((DefaultSurfaceProcessor) this.t, (DynamicRange) this.u, (ShaderProvider) this.v, (CallbackToFutureAdapter.Completer) this.w);
                 break;
             default:
                 WebViewActivity.onDocumentCreated((WebViewActivity) this.t, (Uri) this.u, (String) this.v, (String) this.w);

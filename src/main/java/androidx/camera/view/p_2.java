@@ -11,9 +11,8 @@ import androidx.camera.core.SurfaceRequest;
 import androidx.camera.core.processing.SurfaceProcessorWithExecutor;
 
 import com.google.android.material.button.MaterialButton;
+import com.google.common.util.concurrent.ListenableFuture;
 import com.lorradex.app2.WebViewActivity;
-
-import x4.a_2;
 
 public final class p_2 implements Runnable {
     public final int s;
@@ -39,7 +38,7 @@ public final class p_2 implements Runnable {
                 SurfaceProcessorWithExecutor.b((SurfaceProcessorWithExecutor) target, (SurfaceRequest) arg);
                 break;
             case 1:
-                WebViewActivity.handleFutureResult((a_2) target, (WebViewActivity) arg);
+                WebViewActivity.handleFutureResult((ListenableFuture) target, (WebViewActivity) arg);
                 break;
             case 2:
                 WebViewActivity.onTextResult((WebViewActivity) target, (String) arg);

@@ -37,6 +37,8 @@ import androidx.camera.view.p_2
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 
+import com.google.common.util.concurrent.ListenableFuture
+
 import java.io.File
 import java.net.URL
 import java.net.URLDecoder
@@ -45,7 +47,6 @@ import org.json.JSONObject
 
 import t0.e0_2 as ViewCompat
 import t0.o0
-import x4.a_2
 
 /** The launcher activity: a WebView showing the app's own page, with [AndroidAPI] as its bridge. */
 class WebViewActivity : ComponentActivity() {
@@ -297,7 +298,7 @@ class WebViewActivity : ComponentActivity() {
         }
 
         @JvmStatic
-        fun handleFutureResult(future: a_2<*>, activity: WebViewActivity) {
+        fun handleFutureResult(future: ListenableFuture<*>, activity: WebViewActivity) {
             val status = try {
                 val provider = future.get() as ProcessCameraProvider
                 provider.bindToLifecycle(activity)

@@ -8,14 +8,13 @@ package androidx.camera.core.imagecapture;
 import androidx.camera.core.CameraX;
 import androidx.camera.core.impl.ImageReaderProxy;
 import androidx.camera.lifecycle.ProcessCameraProvider;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.lorradex.app2.AdMobBridge;
 
-import x.b_2;
-
-public final class e_2 implements ImageReaderProxy.OnImageAvailableListener, b_2.c_2, OnUserEarnedRewardListener {
+public final class e_2 implements ImageReaderProxy.OnImageAvailableListener, CallbackToFutureAdapter.Resolver, OnUserEarnedRewardListener {
     public final Object s;
     public final Object t;
 
@@ -28,8 +27,8 @@ public final class e_2 implements ImageReaderProxy.OnImageAvailableListener, b_2
         this.t = arg1;
     }
 
-    @Override // x.b_2.c_2
-    public Object attachCompleter(b_2.a_2 completer) {
+    @Override // androidx.concurrent.futures.CallbackToFutureAdapter.Resolver
+    public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         return ProcessCameraProvider.a((ProcessCameraProvider) this.s, completer, (CameraX) this.t);
     }
 

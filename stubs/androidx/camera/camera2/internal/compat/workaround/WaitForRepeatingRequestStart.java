@@ -2,7 +2,7 @@
 package androidx.camera.camera2.internal.compat.workaround;
 
 public class WaitForRepeatingRequestStart {
-    public static Object b(WaitForRepeatingRequestStart workaround, x.b_2.a_2 completer) {
+    public static Object b(WaitForRepeatingRequestStart workaround, androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer) {
         return "WaitForRepeatingRequestStart";
     }
 }

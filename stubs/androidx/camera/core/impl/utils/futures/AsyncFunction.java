@@ -1,6 +1,8 @@
 /* Stand-in for library code that a step class names (compile-time only; no job of the app reaches it). */
 package androidx.camera.core.impl.utils.futures;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 public interface AsyncFunction {
-    x4.a_2 apply(Object input);
+    ListenableFuture apply(Object input);
 }

@@ -18,8 +18,10 @@ import androidx.camera.camera2.interop.Camera2CameraControl;
 import androidx.camera.core.impl.LiveDataObservable;
 import androidx.camera.core.impl.utils.futures.AsyncFunction;
 import androidx.camera.view.f_2;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import com.google.android.material.internal.CheckableImageButton;
+import com.google.common.util.concurrent.ListenableFuture;
 import com.lorradex.app2.WebViewActivity;
 
 import l.k_2;
@@ -33,7 +35,7 @@ import t0.r_2;
 
 import u4.o_2;
 
-public final class b_2 implements x.b_2.c_2, AsyncFunction, r_2, CheckableImageButton.a_2, g_2.d_2 {
+public final class b_2 implements CallbackToFutureAdapter.Resolver, AsyncFunction, r_2, CheckableImageButton.a_2, g_2.d_2 {
     /**
      * Read only by attachCompleter: 0 and 1 pick the two camera targets, and any other value falls
      * through to the LiveDataObservable branch.
@@ -58,7 +60,7 @@ public final class b_2 implements x.b_2.c_2, AsyncFunction, r_2, CheckableImageB
     }
 
     @Override // androidx.camera.core.impl.utils.futures.AsyncFunction
-    public final x4.a_2 apply(Object obj) {
+    public final ListenableFuture apply(Object obj) {
         f_2 observer = (f_2) this.t;
         return observer.d.h();
     }
@@ -68,8 +70,8 @@ public final class b_2 implements x.b_2.c_2, AsyncFunction, r_2, CheckableImageB
         return WebViewActivity.applyWindowInsets((WebViewActivity) this.t, view, insets);
     }
 
-    @Override // x.b_2.c_2
-    public final Object attachCompleter(x.b_2.a_2 completer) {
+    @Override // androidx.concurrent.futures.CallbackToFutureAdapter.Resolver
+    public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         switch (this.s) {
             case 0:
                 return WaitForRepeatingRequestStart.b((WaitForRepeatingRequestStart) this.t, completer);
