@@ -4,13 +4,13 @@ package animation;
 import android.animation.ValueAnimator;
 import android.view.Choreographer;
 
-import collection.SimpleMap;
+import androidx.collection.SimpleArrayMap;
 
 import java.util.ArrayList;
 
 public class AnimationScheduler {
     public final ArrayList<FrameListener> callbacks = new ArrayList<>();
-    public final SimpleMap<FrameListener, Long> delayedStartTimes = new SimpleMap<>();
+    public final SimpleArrayMap<FrameListener, Long> delayedStartTimes = new SimpleArrayMap<>();
     public boolean listDirty;
     public final DurationScaleHolder durationScale = new DurationScaleHolder();
     public final FrameProvider frameProvider = new FrameProvider();

@@ -13,10 +13,10 @@ import android.os.SystemClock;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.collection.SimpleArrayMap;
+
 import animation.AnimationScheduler;
 import animation.FrameCallbackWrapper;
-
-import collection.SimpleMap;
 
 import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.lorradex.app2.AdMobBridge;
@@ -56,7 +56,7 @@ public final class q_2 implements Runnable {
                 for (int index = 0; index < callbacks.size(); index++) {
                     AnimationScheduler.FrameListener callback = callbacks.get(index);
                     if (callback != null) {
-                        SimpleMap<AnimationScheduler.FrameListener, Long> delayedStartTimes = scheduler.delayedStartTimes;
+                        SimpleArrayMap<AnimationScheduler.FrameListener, Long> delayedStartTimes = scheduler.delayedStartTimes;
                         Long startTime = delayedStartTimes.get(callback);
                         // A listener with a start time waits until that time has passed. With a
                         // start of 1000 it is skipped at 1000 and runs at 1001, when its entry is

@@ -8,6 +8,7 @@ package androidx.camera.view;
 
 import android.view.View;
 
+import androidx.arch.core.util.Function;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import com.lorradex.app2.WebViewActivity;
@@ -16,7 +17,7 @@ import java.util.ArrayList;
 
 import t0.o0;
 
-public final class b_2 implements o.a_2, CallbackToFutureAdapter.Resolver, d.b_2, t0.r_2 {
+public final class b_2 implements o.a_2, CallbackToFutureAdapter.Resolver, Function, t0.r_2 {
     public final Object s;
 
     public b_2(Object target) {
@@ -60,7 +61,7 @@ public final class b_2 implements o.a_2, CallbackToFutureAdapter.Resolver, d.b_2
         return windowInsets;
     }
 
-    @Override // d.b_2
+    @Override // androidx.arch.core.util.Function
     public Object apply(Object obj) {
         ((f_2) this.s).a(PreviewView.g_2.STREAMING);
         return null;
