@@ -11,6 +11,7 @@ package androidx.activity;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Trace;
+import android.provider.FontsContract;
 
 import androidx.camera.lifecycle.ProcessCameraProvider;
 
@@ -20,15 +21,12 @@ import executor.InlineExecutor;
 
 import fonts.FontResult;
 
-import graphics.TypefaceBuilder;
 import graphics.TypefaceFactory;
 import graphics.TypefaceFiles;
 
 import java.nio.MappedByteBuffer;
 
 import metadata.MetadataReader;
-
-import trace.TraceHelper;
 
 import tracing.SectionTracer;
 
@@ -84,7 +82,7 @@ public final class d_2 implements Runnable {
                     // outer catch and is reported through callback.a instead of escaping run().
                     FontResult font = loader.c();
                     int resultCode = font.resultCode;
-                    if (resultCode == 2) {
+                    if (resultCode == FontsContract.Columns.RESULT_CODE_FONT_UNAVAILABLE) {
                         // Only waits until the loader's lock is free
                         synchronized (loader.d) {
                         }
@@ -92,12 +90,11 @@ public final class d_2 implements Runnable {
                     // Every non-zero code fails, so a code of 2 still throws after the wait; for
                     // example code 1 produces the message "fetchFonts result is not OK. (1)",
                     // which goes to callback.a.
-                    if (resultCode != 0) {
+                    if (resultCode != FontsContract.Columns.RESULT_CODE_OK) {
                         throw new RuntimeException("fetchFonts result is not OK. (" + resultCode + ")");
                     }
                     androidx.emoji2.text.n_2 repo;
                     try {
-                        int traceFlag = TraceHelper.flag;
                         // Each trace section begun here is ended on both the normal and the
                         // exception path, so nested sections stay balanced when typeface creation
                         // or metadata reading throws.
@@ -106,11 +103,10 @@ public final class d_2 implements Runnable {
                         Context context = loader.a;
                         helper.getClass();
                         FontResult[] fonts = new FontResult[]{font};
-                        TypefaceBuilder builder = TypefaceFactory.impl;
                         SectionTracer.beginSection("TypefaceCompat.createFromFontInfo");
                         Typeface typeface;
                         try {
-                            typeface = TypefaceFactory.impl.createFromFonts(context, fonts, 0);
+                            typeface = TypefaceFactory.impl.createFromFonts(context, fonts, Typeface.NORMAL);
                         } catch (Throwable th) {
                             Trace.endSection();
                             throw th;
@@ -127,13 +123,11 @@ public final class d_2 implements Runnable {
                             Trace.beginSection("EmojiCompat.MetadataRepo.create");
                             repo = new androidx.emoji2.text.n_2(typeface, MetadataReader.read(buffer));
                         } catch (Throwable th) {
-                            int flag = TraceHelper.flag;
                             Trace.endSection();
                             throw th;
                         }
                         Trace.endSection();
                     } catch (Throwable th) {
-                        int flag = TraceHelper.flag;
                         Trace.endSection();
                         throw th;
                     }

@@ -85,14 +85,14 @@ public final class n_2 implements Runnable {
                     Method method = ActivityRelauncher.relaunchMethod;
                     int sdkInt = Build.VERSION.SDK_INT;
                     // From API 28 on, plain recreate() is used with no reflection.
-                    if (sdkInt >= 28) {
+                    if (sdkInt >= Build.VERSION_CODES.P) {
                         activity.recreate();
                         return;
                     }
                     // On API 26 or 27 the reflective path needs the relaunch method; without it,
                     // for example on API 27 with method null, control skips to the plain
                     // recreate() at the end.
-                    if ((sdkInt != 26 && sdkInt != 27) || method != null) {
+                    if ((sdkInt != Build.VERSION_CODES.O && sdkInt != Build.VERSION_CODES.O_MR1) || method != null) {
                         // At least one stop method must be available, otherwise the reflective
                         // path is skipped and plain recreate() is used.
                         if (ActivityRelauncher.stopMethod != null || ActivityRelauncher.legacyStopMethod != null) {
@@ -114,7 +114,7 @@ public final class n_2 implements Runnable {
                                             // API 26 and 27 relaunch through the reflected method
                                             // with the token, while other levels below 28 that
                                             // reach here call recreate().
-                                            if (sdkInt == 26 || sdkInt == 27) {
+                                            if (sdkInt == Build.VERSION_CODES.O || sdkInt == Build.VERSION_CODES.O_MR1) {
                                                 method.invoke(mainThread, token, null, null, 0, Boolean.FALSE, null, null, Boolean.FALSE, Boolean.FALSE);
                                             } else {
                                                 activity.recreate();

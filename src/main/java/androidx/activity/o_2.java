@@ -55,7 +55,6 @@ public final class o_2 implements Runnable {
                 // only once, and requestLayout() follows in both cases.
                 MaterialButton materialButton = (MaterialButton) target;
                 Runnable runnable = (Runnable) argument;
-                int[] buttonStates = MaterialButton.i0;
                 runnable.run();
                 LinearLayout.LayoutParams layoutParams = materialButton.U;
                 if (layoutParams != null) {

@@ -8,6 +8,7 @@
 package androidx.activity;
 
 import android.animation.ValueAnimator;
+import android.content.Context;
 import android.os.Build;
 import android.os.SystemClock;
 import android.view.View;
@@ -81,7 +82,7 @@ public final class q_2 implements Runnable {
                     }
                     // Once no listeners remain on API 33 or later, the duration-scale listener is
                     // unregistered and cleared.
-                    if (callbacks.size() == 0 && Build.VERSION.SDK_INT >= 33) {
+                    if (callbacks.size() == 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         AnimationScheduler.DurationScaleHolder durationScale = scheduler.durationScale;
                         ValueAnimator.unregisterDurationScaleChangeListener(durationScale.listener);
                         durationScale.listener = null;
@@ -121,7 +122,7 @@ public final class q_2 implements Runnable {
                 return;
             default:
                 View view = (View) this.t;
-                ((InputMethodManager) view.getContext().getSystemService("input_method")).showSoftInput(view, 0);
+                ((InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view, 0);
                 return;
         }
     }

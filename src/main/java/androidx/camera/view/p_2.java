@@ -49,7 +49,6 @@ public final class p_2 implements Runnable {
             default:
                 MaterialButton materialButton = (MaterialButton) target;
                 Drawable drawable = (Drawable) arg;
-                int[] states = MaterialButton.i0;
                 // Any selector above 3 lands here and installs the captured drawable as the
                 // button's icon.
                 materialButton.setIcon(drawable);

@@ -7,7 +7,6 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 public class MaterialButton extends Button {
-    public static final int[] i0 = {android.R.attr.state_checkable};
     public LinearLayout.LayoutParams U;
     public int R = Integer.MIN_VALUE;
 

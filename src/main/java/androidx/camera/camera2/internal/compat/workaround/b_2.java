@@ -12,7 +12,9 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.util.Log;
+import android.view.ContentInfo;
 import android.view.View;
+import android.view.inputmethod.InputConnection;
 
 import androidx.camera.camera2.interop.Camera2CameraControl;
 import androidx.camera.core.impl.LiveDataObservable;
@@ -92,7 +94,7 @@ public final class b_2 implements CallbackToFutureAdapter.Resolver, AsyncFunctio
         // On API 25 and above, when the lowest flag bit is set, permission to read the content is
         // requested first. The content info object is then carried along in the extras under a
         // fixed key.
-        if (sdkInt >= 25 && (i & 1) != 0) {
+        if (sdkInt >= Build.VERSION_CODES.N_MR1 && (i & InputConnection.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             try {
                 inputContentInfo.a.b();
             } catch (Exception e) {
@@ -110,13 +112,13 @@ public final class b_2 implements CallbackToFutureAdapter.Resolver, AsyncFunctio
         c_2.b_2 builder;
         // API 31 and above use one builder and older versions the legacy one. Both get the same
         // clip and source value 2, so the remaining builder calls are shared.
-        if (sdkInt >= 31) {
-            builder = new c_2.a_2(clipData, 2);
+        if (sdkInt >= Build.VERSION_CODES.S) {
+            builder = new c_2.a_2(clipData, ContentInfo.SOURCE_INPUT_METHOD);
         } else {
             c_2.c_3 legacyBuilder = new c_2.c_3();
             builder = legacyBuilder;
             legacyBuilder.a = clipData;
-            legacyBuilder.b = 2;
+            legacyBuilder.b = ContentInfo.SOURCE_INPUT_METHOD;
         }
         builder.a(info.c());
         builder.setExtras(bundle);
