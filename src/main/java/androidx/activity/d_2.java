@@ -1,7 +1,7 @@
 /*
- * Runs one of eight actions on a stored target, chosen by the kind code s given at construction,
+ * Runs one of eight actions on a stored target, chosen by the kind code given at construction,
  * so one Runnable type can serve many call sites. Values 0 to 6 each have a case, and any other
- * value takes the default branch. The target t is cast to whatever type the chosen kind expects,
+ * value takes the default branch. The target is cast to whatever type the chosen kind expects,
  * so a mismatched pair fails with ClassCastException only when run. Kind 3 is the longest path. It
  * fetches an emoji font, builds a typeface and a metadata repository from it, and reports success
  * or failure to a callback while holding the loader's lock.
@@ -35,26 +35,26 @@ import ui.ViewController;
 import widget.HoverHandler;
 
 public final class d_2 implements Runnable {
-    public final int s;
+    public final int kind;
     /**
-     * The object the chosen branch acts on; its required type depends on s, for example kind 2
+     * The object the chosen branch acts on; its required type depends on kind, for example kind 2
      * needs a ProcessCameraProvider and kind 6 a Context.
      */
-    public final Object t;
+    public final Object target;
 
     public d_2(int kind, Object target) {
-        this.s = kind;
-        this.t = target;
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void run() {
-        switch (this.s) {
+        switch (this.kind) {
             case 0:
-                ComponentActivity.c((ComponentActivity) this.t);
+                ComponentActivity.c((ComponentActivity) this.target);
                 return;
             case 1:
-                ComponentActivity.e_2 holder = (ComponentActivity.e_2) this.t;
+                ComponentActivity.e_2 holder = (ComponentActivity.e_2) this.target;
                 // Runs the held runnable at most once, because clearing holder.t after it returns
                 // means a later run finds null and does nothing; if the runnable throws, holder.t
                 // stays set.
@@ -66,10 +66,10 @@ public final class d_2 implements Runnable {
                 }
                 return;
             case 2:
-                ProcessCameraProvider.d((ProcessCameraProvider) this.t);
+                ProcessCameraProvider.d((ProcessCameraProvider) this.target);
                 return;
             case 3: {
-                androidx.emoji2.text.m_2.b_2 loader = (androidx.emoji2.text.m_2.b_2) this.t;
+                androidx.emoji2.text.m_2.b_2 loader = (androidx.emoji2.text.m_2.b_2) this.target;
                 // A null callback h means there is no receiver for the result, so the font is not
                 // fetched at all; the check uses lock d, the same lock that guards delivery below.
                 synchronized (loader.d) {
@@ -156,19 +156,19 @@ public final class d_2 implements Runnable {
                 }
             }
             case 4:
-                WebViewActivity.runPageLoadTimeout((WebViewActivity) this.t);
+                WebViewActivity.runPageLoadTimeout((WebViewActivity) this.target);
                 return;
             case 5:
-                ((HoverHandler) this.t).show(false);
+                ((HoverHandler) this.target).show(false);
                 return;
             case 6:
-                Context context = (Context) this.t;
+                Context context = (Context) this.target;
                 androidx.profileinstaller.c_2.b(context, new InlineExecutor(1), androidx.profileinstaller.c_2.a, false);
                 return;
-            // Any kind above 6, or a negative one, lands here and expects t to be a
+            // Any kind above 6, or a negative one, lands here and expects the target to be a
             // ViewController.
             default:
-                ((ViewController) this.t).refresh(true);
+                ((ViewController) this.target).refresh(true);
                 return;
         }
     }

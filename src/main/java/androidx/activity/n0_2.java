@@ -7,15 +7,15 @@ package androidx.activity;
 import com.lorradex.app2.OnBackPressedDispatcher2;
 
 public final class n0_2 extends e0_2 {
-    public final OnBackPressedDispatcher2 d;
+    public final OnBackPressedDispatcher2 dispatcher;
 
     public n0_2(OnBackPressedDispatcher2 onBackPressedDispatcher2) {
         super(true);
-        this.d = onBackPressedDispatcher2;
+        this.dispatcher = onBackPressedDispatcher2;
     }
 
     @Override
     public final void a() {
-        this.d.handleBackPressed(this);
+        this.dispatcher.handleBackPressed(this);
     }
 }

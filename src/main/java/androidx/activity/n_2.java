@@ -1,7 +1,7 @@
 /*
- * Runs one of nine actions on the stored target, chosen by the kind code s, ranging from UI
+ * Runs one of nine actions on the stored target, chosen by the kind code, ranging from UI
  * refreshes and camera surface resets to back-press handling and activity recreation. Most kinds
- * only cast t and make one call. Kind 0 tolerates two specific framework failures during
+ * only cast the target and make one call. Kind 0 tolerates two specific framework failures during
  * back-press handling. Kind 5 recreates an activity: on older releases it tries a reflective
  * relaunch through ActivityRelauncher, and it falls back to recreate() when that path is
  * unavailable or fails.
@@ -36,20 +36,20 @@ public final class n_2 implements Runnable {
      * Branch selector; values 0 to 7 have their own case, and any other value uses the
      * MaterialButton default.
      */
-    public final int s;
-    public final Object t;
+    public final int kind;
+    public final Object target;
 
     public n_2(int kind, Object target) {
-        this.s = kind;
-        this.t = target;
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void run() {
-        switch (this.s) {
+        switch (this.kind) {
             case 0:
                 try {
-                    ComponentActivity.access$onBackPressed$s1027565324((ComponentActivity) this.t);
+                    ComponentActivity.access$onBackPressed$s1027565324((ComponentActivity) this.target);
                     return;
                 } catch (IllegalStateException e) {
                     if (!Intrinsics.areEqual(e.getMessage(), "Can not perform this action after onSaveInstanceState")) {
@@ -65,19 +65,19 @@ public final class n_2 implements Runnable {
                     return;
                 }
             case 1:
-                ((Preview) this.t).notifyReset();
+                ((Preview) this.target).notifyReset();
                 return;
             case 2:
-                SurfaceRequest.d((SurfaceRequest) this.t);
+                SurfaceRequest.d((SurfaceRequest) this.target);
                 return;
             case 3:
-                ((f_2) this.t).h();
+                ((f_2) this.target).h();
                 return;
             case 4:
-                WebViewActivity.configureFrameLayout((FrameLayout) this.t);
+                WebViewActivity.configureFrameLayout((FrameLayout) this.target);
                 return;
             case 5:
-                Activity activity = (Activity) this.t;
+                Activity activity = (Activity) this.target;
                 // A finishing activity is left alone, so a recreate request that runs late does
                 // nothing.
                 if (!activity.isFinishing()) {
@@ -141,13 +141,13 @@ public final class n_2 implements Runnable {
                 }
                 return;
             case 6:
-                ((Toolbar) this.t).n();
+                ((Toolbar) this.target).n();
                 return;
             case 7:
-                ((TextInputLayout) this.t).w.requestLayout();
+                ((TextInputLayout) this.target).w.requestLayout();
                 return;
             default:
-                MaterialButton.a((MaterialButton) this.t);
+                MaterialButton.a((MaterialButton) this.target);
                 return;
         }
     }

@@ -1,7 +1,7 @@
 /*
- * Runs one of six two-argument actions, chosen by the kind code s, applying the stored target t to
+ * Runs one of six two-argument actions, chosen by the kind code, applying the stored target to
  * the argument u. Both values are fixed at construction, so the runnable can be posted and run
- * later with the values captured then. Each branch casts t and u to the types it needs.
+ * later with the values captured then. Each branch casts the target and u to the types it needs.
  */
 package androidx.activity;
 
@@ -18,21 +18,19 @@ import com.lorradex.app2.WebViewActivity;
 import java.util.concurrent.CountDownLatch;
 
 public final class o_2 implements Runnable {
-    public final int s;
-    public final Object t;
+    public final int kind;
+    public final Object target;
     public final Object u;
 
     public o_2(int kind, Object target, Object argument) {
-        this.s = kind;
-        this.t = target;
+        this.kind = kind;
+        this.target = target;
         this.u = argument;
     }
 
     @Override
     public final void run() {
-        int kind = this.s;
         Object argument = this.u;
-        Object target = this.t;
         switch (kind) {
             case 0:
                 ((ComponentActivity) target).addObserverForBackInvoker((OnBackPressedDispatcher) argument);

@@ -1,5 +1,5 @@
 /*
- * Runs one of seven actions on the stored target, chosen by the kind code s. Kind 1 is a frame
+ * Runs one of seven actions on the stored target, chosen by the kind code. Kind 1 is a frame
  * tick for an animation scheduler: it dispatches to the registered frame listeners while honouring
  * per-listener delayed starts. It then compacts the listener list when it is marked dirty, and
  * reposts itself to the choreographer while listeners remain. Kind 5 advances a side-sheet settle
@@ -32,22 +32,22 @@ import kotlin.jvm.functions.Function0;
 import widget.HoverHandler;
 
 public final class q_2 implements Runnable {
-    public final int s;
-    public final Object t;
+    public final int kind;
+    public final Object target;
 
     public q_2(int kind, Object target) {
-        this.s = kind;
-        this.t = target;
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void run() {
-        switch (this.s) {
+        switch (this.kind) {
             case 0:
-                r_2.a((r_2) this.t);
+                r_2.a((r_2) this.target);
                 return;
             case 1:
-                AnimationScheduler scheduler = ((AnimationScheduler) this.t).frameSource.this$0;
+                AnimationScheduler scheduler = ((AnimationScheduler) this.target).frameSource.this$0;
                 // One timestamp is passed to every listener this tick, while currentTime is read
                 // separately for the delay checks.
                 long frameTime = SystemClock.uptimeMillis();
@@ -96,16 +96,16 @@ public final class q_2 implements Runnable {
                 }
                 return;
             case 2:
-                AdMobBridge.runDeferredTask((AdMobBridge) this.t);
+                AdMobBridge.runDeferredTask((AdMobBridge) this.target);
                 return;
             case 3:
-                AndroidAPI.invokeOnUiThread((Function0) this.t);
+                AndroidAPI.invokeOnUiThread((Function0) this.target);
                 return;
             case 4:
-                ((HoverHandler) this.t).hide();
+                ((HoverHandler) this.target).hide();
                 return;
             case 5:
-                SideSheetBehavior.c_2 settleTask = (SideSheetBehavior.c_2) this.t;
+                SideSheetBehavior.c_2 settleTask = (SideSheetBehavior.c_2) this.target;
                 settleTask.b = false;
                 DragHelper dragHelper = settleTask.this$0.i;
                 // While the drag helper is still settling, a() is invoked again with the same
@@ -121,7 +121,7 @@ public final class q_2 implements Runnable {
                 settleTask.a(settleTask.a);
                 return;
             default:
-                View view = (View) this.t;
+                View view = (View) this.target;
                 ((InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view, 0);
                 return;
         }

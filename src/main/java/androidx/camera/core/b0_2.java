@@ -16,27 +16,27 @@ public final class b0_2 implements Runnable {
      * Values 0 to 3 pick the numbered cases and any other value picks the permission handler,
      * which takes its two objects in reverse order (request first, activity second).
      */
-    public final int s;
-    public final Object t;
+    public final int kind;
+    public final Object target;
     public final Object u;
 
     public b0_2(int kind, Object target, Object arg1) {
-        this.s = kind;
-        this.t = target;
+        this.kind = kind;
+        this.target = target;
         this.u = arg1;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        switch (this.s) {
+        switch (this.kind) {
             case 0:
-                Preview.a((Preview.SurfaceProvider) this.t, (SurfaceRequest) this.u);
+                Preview.a((Preview.SurfaceProvider) this.target, (SurfaceRequest) this.u);
                 break;
             case 1:
-                SurfaceRequest.i((SurfaceRequest.TransformationInfoListener) this.t, (SurfaceRequest.TransformationInfo) this.u);
+                SurfaceRequest.i((SurfaceRequest.TransformationInfoListener) this.target, (SurfaceRequest.TransformationInfo) this.u);
                 break;
             case 2:
-                v_2 implementation = (v_2) this.t;
+                v_2 implementation = (v_2) this.target;
                 SurfaceRequest surfaceRequest = (SurfaceRequest) this.u;
                 SurfaceRequest currentRequest = implementation.h;
                 // Clears the stored request and its companion field only if the finishing request
@@ -54,10 +54,10 @@ public final class b0_2 implements Runnable {
                 }
                 break;
             case 3:
-                WebViewActivity.onCreateDocumentResult((WebViewActivity) this.t, (String) this.u);
+                WebViewActivity.onCreateDocumentResult((WebViewActivity) this.target, (String) this.u);
                 break;
             default:
-                WebViewActivity$onCreate$9.handlePermissionRequest((PermissionRequest) this.t, (WebViewActivity) this.u);
+                WebViewActivity$onCreate$9.handlePermissionRequest((PermissionRequest) this.target, (WebViewActivity) this.u);
                 break;
         }
     }

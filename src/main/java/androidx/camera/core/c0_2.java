@@ -10,8 +10,8 @@ import androidx.camera.core.processing.SurfaceEdge;
 import com.lorradex.app2.WebViewActivity;
 
 public final class c0_2 implements Runnable {
-    public final int s;
-    public final Object t;
+    public final int kind;
+    public final Object target;
     public final Object u;
     public final Object v;
 
@@ -20,20 +20,20 @@ public final class c0_2 implements Runnable {
      * value the picture callback.
      */
     public c0_2(Object target, Object arg1, Object arg2, int kind) {
-        this.s = kind;
-        this.t = target;
+        this.kind = kind;
+        this.target = target;
         this.u = arg1;
         this.v = arg2;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        switch (this.s) {
+        switch (this.kind) {
             case 0:
-                Preview.c((Preview) this.t, (SurfaceEdge) this.u, (CameraInternal) this.v);
+                Preview.c((Preview) this.target, (SurfaceEdge) this.u, (CameraInternal) this.v);
                 break;
             default:
-                WebViewActivity.onPictureCaptured((WebViewActivity) this.t, (String) this.u, (String) this.v);
+                WebViewActivity.onPictureCaptured((WebViewActivity) this.target, (String) this.u, (String) this.v);
                 break;
         }
     }

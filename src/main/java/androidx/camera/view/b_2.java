@@ -18,20 +18,20 @@ import java.util.ArrayList;
 import t0.o0;
 
 public final class b_2 implements o.a_2, CallbackToFutureAdapter.Resolver, Function, t0.r_2 {
-    public final Object s;
+    public final Object target;
 
     public b_2(Object target) {
-        this.s = target;
+        this.target = target;
     }
 
     @Override // o.a_2
     public void a(Object obj) {
-        WebViewActivity.onTakePictureResult((WebViewActivity) this.s, (Boolean) obj);
+        WebViewActivity.onTakePictureResult((WebViewActivity) this.target, (Boolean) obj);
     }
 
     @Override // androidx.concurrent.futures.CallbackToFutureAdapter.Resolver
     public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
-        ((v_2) this.s).k.set(completer);
+        ((v_2) this.target).k.set(completer);
         // The completer is stored in the target's shared reference before the future's description
         // label is returned, so a later call replaces any earlier stored completer.
         return "textureViewImpl_waitForNextFrame";
@@ -39,7 +39,7 @@ public final class b_2 implements o.a_2, CallbackToFutureAdapter.Resolver, Funct
 
     @Override // t0.r_2
     public o0 d(View view, o0 windowInsets) {
-        w0.c_2 dispatcher = (w0.c_2) this.s;
+        w0.c_2 dispatcher = (w0.c_2) this.target;
         ArrayList listeners = dispatcher.b;
         o0.l_2 impl = windowInsets.a;
         // Merges the insets for the two type masks into one value; the next line repeats the merge
@@ -63,7 +63,7 @@ public final class b_2 implements o.a_2, CallbackToFutureAdapter.Resolver, Funct
 
     @Override // androidx.arch.core.util.Function
     public Object apply(Object obj) {
-        ((f_2) this.s).a(PreviewView.g_2.STREAMING);
+        ((f_2) this.target).a(PreviewView.g_2.STREAMING);
         return null;
     }
 }

@@ -16,8 +16,8 @@ import com.lorradex.app2.WebViewActivity;
 import java.util.Map;
 
 public final class f_2 implements Runnable {
-    public final int s;
-    public final Object t;
+    public final int kind;
+    public final Object target;
     public final Object u;
     public final Object v;
     /** The stream observer's upstream and state, read by the camera callbacks in b_2. */
@@ -30,26 +30,26 @@ public final class f_2 implements Runnable {
      * as two strings.
      */
     public f_2(Object target, Object arg1, Object arg2, int kind) {
-        this.s = kind;
-        this.t = target;
+        this.kind = kind;
+        this.target = target;
         this.u = arg1;
         this.v = arg2;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        switch (this.s) {
+        switch (this.kind) {
             case 0:
-                DefaultSurfaceProcessor.l((DefaultSurfaceProcessor) this.t, (Runnable) this.u, (Runnable) this.v);
+                DefaultSurfaceProcessor.l((DefaultSurfaceProcessor) this.target, (Runnable) this.u, (Runnable) this.v);
                 break;
             case 1:
-                SurfaceProcessorNode.a((SurfaceProcessorNode) this.t, (SurfaceEdge) this.u, (Map.Entry) this.v);
+                SurfaceProcessorNode.a((SurfaceProcessorNode) this.target, (SurfaceEdge) this.u, (Map.Entry) this.v);
                 break;
             case 2:
-                WebViewActivity.handlePickedFile((WebViewActivity) this.t, (Uri) this.u, (String) this.v);
+                WebViewActivity.handlePickedFile((WebViewActivity) this.target, (Uri) this.u, (String) this.v);
                 break;
             default:
-                WebViewActivity.onPickFileResult((WebViewActivity) this.t, (String) this.u, (String) this.v);
+                WebViewActivity.onPickFileResult((WebViewActivity) this.target, (String) this.u, (String) this.v);
                 break;
         }
     }

@@ -15,8 +15,8 @@ import androidx.concurrent.futures.CallbackToFutureAdapter;
 import com.lorradex.app2.WebViewActivity;
 
 public final class g_2 implements Runnable {
-    public final int s;
-    public final Object t;
+    public final int kind;
+    public final Object target;
     public final Object u;
     public final Object v;
     public final Object w;
@@ -26,8 +26,8 @@ public final class g_2 implements Runnable {
      * ClassCastException on the executing thread rather than at construction.
      */
     public g_2(Object target, Object arg1, Object arg2, Object arg3, int kind) {
-        this.s = kind;
-        this.t = target;
+        this.kind = kind;
+        this.target = target;
         this.u = arg1;
         this.v = arg2;
         this.w = arg3;
@@ -35,12 +35,12 @@ public final class g_2 implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        switch (this.s) {
+        switch (this.kind) {
             case 0:
-                DefaultSurfaceProcessor.i((DefaultSurfaceProcessor) this.t, (DynamicRange) this.u, (ShaderProvider) this.v, (CallbackToFutureAdapter.Completer) this.w);
+                DefaultSurfaceProcessor.i((DefaultSurfaceProcessor) this.target, (DynamicRange) this.u, (ShaderProvider) this.v, (CallbackToFutureAdapter.Completer) this.w);
                 break;
             default:
-                WebViewActivity.onDocumentCreated((WebViewActivity) this.t, (Uri) this.u, (String) this.v, (String) this.w);
+                WebViewActivity.onDocumentCreated((WebViewActivity) this.target, (Uri) this.u, (String) this.v, (String) this.w);
                 break;
         }
     }

@@ -13,23 +13,23 @@ import androidx.camera.core.SurfaceRequest;
 import com.lorradex.app2.AndroidAPI;
 
 public final class o_2 implements Runnable {
-    public final int s;
-    public final Object t;
+    public final int kind;
+    public final Object target;
     public final Object u;
     public final Object v;
 
     public o_2(Object target, Object arg1, Object arg2, int kind) {
-        this.s = kind;
-        this.t = target;
+        this.kind = kind;
+        this.target = target;
         this.u = arg1;
         this.v = arg2;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        switch (this.s) {
+        switch (this.kind) {
             case 0:
-                q_2 implementation = (q_2) this.t;
+                q_2 implementation = (q_2) this.target;
                 SurfaceRequest surfaceRequest = (SurfaceRequest) this.u;
                 k_2 listener = (k_2) this.v;
                 q_2.b_2 callback = implementation.f;
@@ -62,7 +62,7 @@ public final class o_2 implements Runnable {
             default:
                 // The default case takes the string first and the API object second, the reverse
                 // of the target-first order used elsewhere.
-                String value = (String) this.t;
+                String value = (String) this.target;
                 AndroidAPI.invokeHttpGet((AndroidAPI) this.u, value, (String) this.v);
                 break;
         }

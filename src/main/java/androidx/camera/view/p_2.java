@@ -15,24 +15,22 @@ import com.google.common.util.concurrent.ListenableFuture;
 import com.lorradex.app2.WebViewActivity;
 
 public final class p_2 implements Runnable {
-    public final int s;
-    public final Object t;
+    public final int kind;
+    public final Object target;
     public final Object u;
 
     public p_2(int kind, Object target, Object arg1) {
-        this.s = kind;
-        this.t = target;
+        this.kind = kind;
+        this.target = target;
         this.u = arg1;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        // The fields are copied to locals once and shared by every branch. Case 1 casts the target
+        // The argument is copied to a local once and shared by every branch. Case 1 casts the target
         // as the future and the argument as the activity, the reverse of the order used in cases 2
         // and 3.
-        int kind = this.s;
         Object arg = this.u;
-        Object target = this.t;
         switch (kind) {
             case 0:
                 SurfaceProcessorWithExecutor.b((SurfaceProcessorWithExecutor) target, (SurfaceRequest) arg);

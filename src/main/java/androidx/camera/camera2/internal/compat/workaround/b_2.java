@@ -42,45 +42,45 @@ public final class b_2 implements CallbackToFutureAdapter.Resolver, AsyncFunctio
      * Read only by attachCompleter: 0 and 1 pick the two camera targets, and any other value falls
      * through to the LiveDataObservable branch.
      */
-    public final int s;
+    public final int kind;
     /**
      * Cast separately in each method, so a target of the wrong type throws ClassCastException only
      * when that method is called.
      */
-    public final Object t;
+    public final Object target;
 
     public b_2(int kind, Object target) {
-        this.s = kind;
-        this.t = target;
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // com.google.android.material.internal.CheckableImageButton.a_2
     public final void a() {
-        com.google.android.material.textfield.a_2 delegate = (com.google.android.material.textfield.a_2) this.t;
+        com.google.android.material.textfield.a_2 delegate = (com.google.android.material.textfield.a_2) this.target;
         CheckableImageButton iconButton = delegate.y;
         o_2.e(iconButton, delegate.G, iconButton.getContentDescription());
     }
 
     @Override // androidx.camera.core.impl.utils.futures.AsyncFunction
     public final ListenableFuture apply(Object obj) {
-        f_2 observer = (f_2) this.t;
+        f_2 observer = (f_2) this.target;
         return observer.d.h();
     }
 
     @Override // t0.r_2
     public final o0 d(View view, o0 insets) {
-        return WebViewActivity.applyWindowInsets((WebViewActivity) this.t, view, insets);
+        return WebViewActivity.applyWindowInsets((WebViewActivity) this.target, view, insets);
     }
 
     @Override // androidx.concurrent.futures.CallbackToFutureAdapter.Resolver
     public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
-        switch (this.s) {
+        switch (this.kind) {
             case 0:
-                return WaitForRepeatingRequestStart.b((WaitForRepeatingRequestStart) this.t, completer);
+                return WaitForRepeatingRequestStart.b((WaitForRepeatingRequestStart) this.target, completer);
             case 1:
-                return Camera2CameraControl.f((Camera2CameraControl) this.t, completer);
+                return Camera2CameraControl.f((Camera2CameraControl) this.target, completer);
             default:
-                return LiveDataObservable.a((LiveDataObservable) this.t, completer);
+                return LiveDataObservable.a((LiveDataObservable) this.target, completer);
         }
     }
 
@@ -88,13 +88,13 @@ public final class b_2 implements CallbackToFutureAdapter.Resolver, AsyncFunctio
      * Returns true only when the view's receive handler leaves no remaining payload, that is when
      * it returns null. It also returns false early if the permission request throws.
      */
-    public boolean b(v0.f_2 inputContentInfo, int i, Bundle bundle) {
-        k_2 view = (k_2) this.t;
+    public boolean b(v0.f_2 inputContentInfo, int flags, Bundle bundle) {
+        k_2 view = (k_2) this.target;
         int sdkInt = Build.VERSION.SDK_INT;
         // On API 25 and above, when the lowest flag bit is set, permission to read the content is
         // requested first. The content info object is then carried along in the extras under a
         // fixed key.
-        if (sdkInt >= Build.VERSION_CODES.N_MR1 && (i & InputConnection.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
+        if (sdkInt >= Build.VERSION_CODES.N_MR1 && (flags & InputConnection.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             try {
                 inputContentInfo.a.b();
             } catch (Exception e) {
