@@ -8,8 +8,8 @@ import android.webkit.PermissionRequest;
 
 import androidx.camera.view.v_2;
 
+import com.lorradex.app2.PermissionChromeClient;
 import com.lorradex.app2.WebViewActivity;
-import com.lorradex.app2.WebViewActivity$onCreate$9;
 
 public final class b0_2 implements Runnable {
     /**
@@ -57,7 +57,7 @@ public final class b0_2 implements Runnable {
                 WebViewActivity.onCreateDocumentResult((WebViewActivity) this.target, (String) this.u);
                 break;
             default:
-                WebViewActivity$onCreate$9.handlePermissionRequest((PermissionRequest) this.target, (WebViewActivity) this.u);
+                PermissionChromeClient.handlePermissionRequest((PermissionRequest) this.target, (WebViewActivity) this.u);
                 break;
         }
     }

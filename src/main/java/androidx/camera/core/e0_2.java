@@ -30,7 +30,7 @@ public final class e0_2 implements Runnable {
                 DefaultSurfaceProcessor.k((DefaultSurfaceProcessor) this.target, (SurfaceOutput) this.u);
                 break;
             case 2:
-                WebViewActivity.saveBytesToDownloads2((WebViewActivity) this.target, (String) this.u);
+                WebViewActivity.downloadUrl((WebViewActivity) this.target, (String) this.u);
                 break;
             default:
                 // Any selector above 2 arrives here with a tracker as the target and a Runnable as

@@ -83,7 +83,7 @@ class WebViewActivity : ComponentActivity() {
         val frame = FrameLayout(this)
         webView = WebView(this)
         frame.addView(webView)
-        n_2(frame)
+        androidx.activity.n_2(4, frame).run()
         setContentView(frame)
         ViewCompat.setOnApplyWindowInsetsListener(frame, b_2(0, this))
         webView.settings.javaScriptEnabled = true
@@ -93,7 +93,7 @@ class WebViewActivity : ComponentActivity() {
                 pageLoaded = true
             }
         }
-        webView.webChromeClient = `WebViewActivity$onCreate$9`(this)
+        webView.webChromeClient = PermissionChromeClient(this)
         webView.setDownloadListener { url, _, contentDisposition, mimeType, _ ->
             val name = URLUtil.guessFileName(url, contentDisposition, mimeType)
             if (url.startsWith("data:") || url.startsWith("blob:")) api.downloadBlobUrl(url, name, mimeType)
@@ -105,8 +105,6 @@ class WebViewActivity : ComponentActivity() {
         webView.postDelayed(d_2(4, this), PAGE_LOAD_TIMEOUT_MS)
         onBackPressedDispatcher.addCallback(n0_2(OnBackPressedDispatcher2(this)))
     }
-
-    private fun n_2(frame: FrameLayout) = androidx.activity.n_2(4, frame).run()
 
     fun requestPermission(permission: String, callbackId: String) {
         pendingPermissionCallback = callbackId
@@ -253,7 +251,7 @@ class WebViewActivity : ComponentActivity() {
         }
 
         @JvmStatic
-        fun saveBytesToDownloads2(activity: WebViewActivity, url: String) {
+        fun downloadUrl(activity: WebViewActivity, url: String) {
             try {
                 val connection = URL(url).openConnection()
                 val bytes = connection.getInputStream().use { it.readBytes() }
@@ -325,7 +323,7 @@ class OnBackPressedDispatcher2(private val activity: WebViewActivity) {
 }
 
 /** The WebView's chrome client: hands page permission requests to the activity. */
-class `WebViewActivity$onCreate$9`(private val activity: WebViewActivity) : WebChromeClient() {
+class PermissionChromeClient(private val activity: WebViewActivity) : WebChromeClient() {
     override fun onPermissionRequest(request: PermissionRequest) {
         activity.runOnUiThread(b0_2(4, request, activity))
     }
