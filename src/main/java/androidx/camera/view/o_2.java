@@ -62,8 +62,7 @@ public final class o_2 implements Runnable {
             default:
                 // The default case takes the string first and the API object second, the reverse
                 // of the target-first order used elsewhere.
-                String value = (String) this.target;
-                AndroidAPI.invokeHttpGet((AndroidAPI) this.u, value, (String) this.v);
+                AndroidAPI.invokeHttpGet((AndroidAPI) this.u, (String) this.target, (String) this.v);
                 break;
         }
     }
